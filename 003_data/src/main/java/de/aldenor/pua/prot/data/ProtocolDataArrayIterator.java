@@ -1,6 +1,7 @@
 package de.aldenor.pua.prot.data;
 
 import de.aldenor.dav.daf.main.Data;
+import de.aldenor.dav.daf.main.Data.Array;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;

@@ -1,6 +1,8 @@
 package de.aldenor.pua.prot.data;
 
 import de.aldenor.dav.daf.main.Data;
+import de.aldenor.dav.daf.main.Data.NumberArray;
+import de.aldenor.dav.daf.main.Data.NumberValue;
 import de.aldenor.pua.prot.util.ResultValue;
 
 import java.util.List;
