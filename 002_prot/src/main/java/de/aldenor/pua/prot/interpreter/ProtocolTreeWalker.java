@@ -60,10 +60,11 @@ public class ProtocolTreeWalker extends TreeParser       implements ProtocolToke
 
 
 	/**
-	 * Looks up each part of the semantics once, so the rule methods can call them directly. Unlike
-	 * the no-argument constructor, this one does not set tokenNames.
+	 * Looks up each part of the semantics once, so the rule methods can call them directly. Like
+	 * the no-argument constructor, this one sets tokenNames, which error messages need.
 	 */
 	public ProtocolTreeWalker(Semantics semantics) {
+		this();
 		_semantics = semantics;
 
 		_aggregationSemantics = _semantics

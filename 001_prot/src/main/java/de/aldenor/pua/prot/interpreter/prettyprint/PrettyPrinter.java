@@ -30,6 +30,8 @@ public class PrettyPrinter {
      * One indent level is three spaces.
      */
     private static String          EMPTY_TAB = "   ";
+    // Position des zuletzt von findKeyword gefundenen Keywords
+    private int _keywordIdx;
     
     // Befüllung
     static {
@@ -267,7 +269,7 @@ public class PrettyPrinter {
 	                if (TAB_PLUS.contains(cKeyword)){
 	                    tabCount++;
 	                }
-	                workStr = workStr.substring(workStr.indexOf(cKeyword) + cKeyword.length());
+	                workStr = workStr.substring(_keywordIdx + cKeyword.length());
 		            if (this.NEW_LINE_AFTER.contains(cKeyword)){
 		                // The section keyword is written with its own ':' and line break. The
 		                // input up to and including the next ':' is dropped. If there is no ':',
@@ -346,9 +348,9 @@ public class PrettyPrinter {
      * @return Text vor dem Keyword
      */
     private String findTextBefore(String workStr, String cKeyword){
-        // The keyword must occur in workStr. The caller only passes keywords that findKeyword
-        // found in it.
-        int idx = workStr.indexOf(cKeyword);
+        // The keyword stands where findKeyword last found it in workStr, which skips matches
+        // inside longer words such as "mit" in "mittel".
+        int idx = _keywordIdx;
         return workStr.substring(0, idx);
     }
     
@@ -356,6 +358,7 @@ public class PrettyPrinter {
         boolean keywordNotFound = false;
         int posIdx;
         String retVal = "";
+        int skipped = 0;
         while (!keywordNotFound){
             posIdx = inputStr.length();
             retVal = "";
@@ -373,6 +376,7 @@ public class PrettyPrinter {
                     retVal = currKeyword;
                 }
             }
+            _keywordIdx = skipped + posIdx;
             // Comment markers and "?" are accepted without the word-boundary check, so "?12" and
             // "###text" are still recognised.
             if (retVal.startsWith("#") || ("?".equals(retVal))){
@@ -416,6 +420,7 @@ public class PrettyPrinter {
                     keywordNotFound = true;
                 }else{
                     // Keyword trifft einfach kein Keyword
+                    skipped += posIdx + retVal.length();
                     inputStr = inputStr.substring(posIdx + retVal.length());
                 }
             }
