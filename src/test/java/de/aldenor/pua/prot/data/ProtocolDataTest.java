@@ -116,15 +116,14 @@ public class ProtocolDataTest {
 		assertTrue(new AttributeProtocolData(plain, MODEL, v(3)).isDefined());
 	}
 
-	/** A modifiable copy of the group has the group's attributes and accepts new plain values. */
+	/** A modifiable copy of the group has the group's attributes and values and accepts new plain values. */
 	@Test
 	public void modifiableCopyHasAttributesAndTakesValues() {
 		final Data copy = group().createModifiableCopy();
 		for(final Attribute attribute : GROUP.getAttributes()) {
 			assertNotNull(attribute.getName(), copy.getItem(attribute.getName()));
 		}
-		assertNotNull(copy.getItem("liste").getItem("x"));
-		assertNotNull(copy.getItem("liste").getItem("y"));
+		assertEquals(group().valueToString(), copy.valueToString());
 		copy.getItem("zahl").asTextValue().setText("7");
 		assertEquals("7", copy.getItem("zahl").asTextValue().getText());
 	}

@@ -48,7 +48,8 @@ public class ProtocolTreeWalkerTest {
 						n(Name, "obj", n(Name, "atg"), n(Name, "asp")),
 						n(Attribut, "attribut", n(Name, "a"), n(Doppelpunkt, ":"), n(Name, "b"),
 								n(Als, "als", n(Zeichenkette, "\"Summe\""))),
-						n(Attribut, "attribut", n(NichtAuffuellenA, "nicht auffüllen"), n(Fragezeichen, "?", n(GanzZahl, "1")))));
+						n(Attribut, "attribut", n(NichtAuffuellenA, "nicht auffüllen"), n(Fragezeichen, "?", n(GanzZahl, "1"))),
+						n(Zeitdauer, "zeitdauer", n(Als, "als", n(Zeichenkette, "\"Dauer\"")))));
 		AST filter = n(Filter, "filter",
 				n(Aggregation, "aggregation", n(Name, "a"), n(Name, "b"), n(Doppelpunkt, ":"),
 						n(Name, "min"), n(Komma, ","), n(Name, "max")),
@@ -72,6 +73,7 @@ public class ProtocolTreeWalkerTest {
 				"real a [a, b] Summe true",
 				"binding ?1",
 				"real ? [asp.bound] null false",
+				"duration zeitdauer Dauer",
 				"pop",
 				"aggregation aggregation [a, b] [min, max] true",
 				"attribute a [a] false null",
@@ -84,7 +86,7 @@ public class ProtocolTreeWalkerTest {
 				"temp t t Zahl a+1"), _recorder.calls);
 	}
 
-	/** Distinguishes subtraction, negative constant and negation, and builds a min call. */
+	/** Distinguishes subtraction, negative constant and negation, and builds a min call and a bracket of expressions. */
 	@Test
 	public void buildsMinusFormsAndMinCall() throws Exception {
 		ExpressionTree subtraction = _walker.ausdruck(n(Minus, "-", n(Name, "a"), n(Name, "b")), false);
@@ -105,11 +107,16 @@ public class ProtocolTreeWalkerTest {
 		assertTrue(min instanceof ExpressionLeaf);
 		assertEquals("Min(a, 3)", min.toString());
 
+		ExpressionTree bracket = _walker.ausdruck(n(EckigeKlammerAuf, "[", n(Name, "b"), n(Plus, "+", n(GanzZahl, "1"), n(GanzZahl, "2"))), false);
+		assertTrue(bracket instanceof ExpressionLeaf);
+		assertEquals("[b, 1+2]", bracket.toString());
+
 		assertEquals(List.of(
 				"attribute a [a] false null",
 				"attribute b [b] false null",
 				"attribute a [a] false null",
-				"attribute a [a] false null"), _recorder.calls);
+				"attribute a [a] false null",
+				"attribute b [b] false null"), _recorder.calls);
 	}
 
 	/** Rejects an aggregation without colon and a min call with a single argument. */
@@ -187,8 +194,8 @@ public class ProtocolTreeWalkerTest {
 			};
 		}
 
-		public void addDurationAttribute() {
-			calls.add("duration");
+		public void addDurationAttribute(AST node, String title) {
+			calls.add("duration " + text(node) + " " + title);
 		}
 
 		public String getBinding(String placeholder) {

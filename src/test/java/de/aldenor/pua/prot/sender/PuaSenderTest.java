@@ -1,10 +1,13 @@
 package de.aldenor.pua.prot.sender;
 
+import de.aldenor.dav.daf.main.ClientDavInterface;
+import de.aldenor.dav.daf.main.ClientSenderInterface;
 import de.aldenor.dav.daf.main.Data;
 import de.aldenor.dav.daf.main.DataDescription;
 import de.aldenor.dav.daf.main.DataNotSubscribedException;
 import de.aldenor.dav.daf.main.InProcessDav;
 import de.aldenor.dav.daf.main.ResultData;
+import de.aldenor.dav.daf.main.SenderRole;
 import de.aldenor.dav.daf.main.config.Aspect;
 import de.aldenor.dav.daf.main.config.AttributeGroup;
 import de.aldenor.dav.daf.main.config.DataModel;
@@ -79,6 +82,27 @@ public class PuaSenderTest {
 		assertTrue(sender.flush());
 		sender.send(data(2));
 		assertFalse(sender.flush());
+	}
+
+	/** Ohne Sendesteuerung endet der Sender nach der Wartezeit, ohne Anmeldung sofort; flush() kehrt zurück und meldet den Verlust. */
+	@Test(timeout = 5000)
+	public void endsOnTimeoutOrFailedSubscription() throws Exception {
+		final ClientDavInterface silentDav = new ClientDavInterface() {
+			public void subscribeSender(ClientSenderInterface sender, SystemObject object, DataDescription dataDescription, SenderRole role) { }
+			public void unsubscribeSender(ClientSenderInterface sender, SystemObject object, DataDescription dataDescription) { }
+			public void sendData(ResultData result) { }
+			public long getTime() { return 0; }
+		};
+		final PuaSender waiting = new PuaSender(silentDav, _object, _dataDescription, _closed::countDown, 50);
+		waiting.send(data(1));
+		assertFalse(waiting.flush());
+		assertTrue(_closed.await(5, TimeUnit.SECONDS));
+
+		new PuaSender(_dav, _object, _dataDescription, () -> { });
+		final PuaSender second = new PuaSender(_dav, _object, _dataDescription, () -> { });
+		assertFalse(second.isAlive());
+		second.send(data(2));
+		assertFalse(second.flush());
 	}
 
 	/** toString() nennt Objekt, Attributgruppe und Aspekt. */

@@ -88,8 +88,8 @@ public class PuaSender {
 	 * @param dav Verbindung zum Datenverteiler
 	 * @param object Objekt, für das gesendet werden soll
 	 * @param dataDescription Datenbeschreibung der zu sendenden Daten
-	 * @param closedCallback Wird ausgeführt, wenn sich eine fremde Applikation von einem Sendesteuerungsauftrag abgemeldet hat. Die
-	 *                       Verbindung wird dadurch beendet.
+	 * @param closedCallback Wird ausgeführt, wenn sich eine fremde Applikation von einem Sendesteuerungsauftrag abgemeldet hat oder
+	 *                       keine Sendesteuerungsnachricht rechtzeitig kam. Die Verbindung wird dadurch beendet.
 	 */
 	public PuaSender(final ClientDavInterface dav, final SystemObject object, final DataDescription dataDescription,
 	                 final Runnable closedCallback) {
@@ -103,8 +103,8 @@ public class PuaSender {
 	 * @param dav Verbindung zum Datenverteiler
 	 * @param object Objekt, für das gesendet werden soll
 	 * @param dataDescription Datenbeschreibung der zu sendenden Daten
-	 * @param closedCallback Wird ausgeführt, wenn sich eine fremde Applikation von einem Sendesteuerungsauftrag abgemeldet hat. Die
-	 *                       Verbindung wird dadurch beendet.
+	 * @param closedCallback Wird ausgeführt, wenn sich eine fremde Applikation von einem Sendesteuerungsauftrag abgemeldet hat oder
+	 *                       keine Sendesteuerungsnachricht rechtzeitig kam. Die Verbindung wird dadurch beendet.
 	 * @param timeoutMillis Zeit, nach der die Initialisierung abgebrochen wird, falls keine Sendesteuerungsnachricht erhalten wurde
 	 */
 	public PuaSender(final ClientDavInterface dav, final SystemObject object, final DataDescription dataDescription,
@@ -117,11 +117,12 @@ public class PuaSender {
 		// the first dataRequest is processed and step 0 cancels it.
 		_timeoutFuture = _sendControlService.schedule(() -> updateState(TIMEOUT), timeoutMillis, TimeUnit.MILLISECONDS);
 		try {
-			// A failed subscription is only logged. The state stays NO_SEND_CONTROL_YET, so send()
-			// keeps queueing.
+			// A failed subscription is logged and ends the sender, so send() drops data and flush()
+			// returns at once.
 			ConnectionManager.subscribeSender(dav, _mySender, object, dataDescription, SenderRole.sender());
 		} catch (OneSubscriptionPerSendData e) {
 			_debug.error("Fehler bei der Anmeldung als Sender", e);
+			_isAlive = false;
 		}
 	}
 	
@@ -140,13 +141,18 @@ public class PuaSender {
 				return;
 			}
 			// Data is sent directly only in state 0. Before the first start message, after a
-			// timeout or after a non-zero state, it is queued.
+			// timeout or after a non-zero state, it is queued. The state is read again under the
+			// lock that updateState() sets it under, so a record is never queued after the drain.
 			if(_state == 0) {
 				_dav.sendData(new ResultData(_object, _dataDescription, _dav.getTime(), data));
 			} else {
 				synchronized(_queue) {
-					_queue.addLast(data);
+					if(_state != 0) {
+						_queue.addLast(data);
+						return;
+					}
 				}
+				send(data);
 			}
 		} catch (SendSubscriptionNotConfirmed | DataNotSubscribedException e) {
 			_debug.fine("Fehler beim Senden von Daten", e);
@@ -162,42 +168,50 @@ public class PuaSender {
 	 * 
 	 * @param newState Neuer Status
 	 */
-	private void updateState(final byte newState) {
-		// The state is read once. A repeated state, or any update after shutdown, changes nothing.
+	private synchronized void updateState(final byte newState) {
+		// Updates run one at a time, also a failed send's on a user thread. The state is read once.
+		// A repeated state, or any update after shutdown, changes nothing.
 		final byte oldState = _state;
 		if(newState == oldState || !isAlive())
 			return;
 		// A timeout that arrives after sending has started is ignored. cancel(false) cannot stop a
-		// timeout task that is already running. With any other old state, a timeout only records
-		// TIMEOUT, and a later 0 still drains the queue.
+		// timeout task that is already running. Without any send control message, a timeout ends
+		// the sender; after a non-zero state it only records TIMEOUT, and a later 0 still drains
+		// the queue.
 		if(newState == TIMEOUT) {
 			if(oldState == 0)
 				return;
 		}
 		// The new state is stored before draining, so send() inside the loop transmits instead of
 		// queueing again.
-		_state = newState;
+		synchronized(_queue) {
+			_state = newState;
+		}
 		if(_state == 0) {
 			_timeoutFuture.cancel(false);
-			// The queue drains in FIFO order. The lock is held only for each removal, so other
-			// threads can append in the meantime.
+			// The queue drains in FIFO order. A record leaves the queue only after its send, so
+			// flush() waits for it. The lock is held only for each access, so other threads can
+			// append in the meantime.
 			while(queueIsEmpty()) {
 				final Data data;
 				synchronized(_queue) {
-					data = _queue.removeFirst();
+					data = _queue.peekFirst();
 				}
 				send(data);
+				synchronized(_queue) {
+					_queue.pollFirst();
+				}
 			}
 			// Wartende flush()-Aufrufe wecken
 			synchronized(_queue) {
 				_queue.notifyAll();
 			}
 		} else {
-			// Leaving state 0 ends the sender for good. _isAlive is cleared first so that
-			// concurrent send() and later updates are rejected. Then it unsubscribes, discards the
-			// queued data, wakes flush() and runs the callback. Changes between non-zero states
-			// only record the state.
-			if(oldState == 0) {
+			// Leaving state 0, or the timeout before any send control message, ends the sender for
+			// good. _isAlive is cleared first so that concurrent send() and later updates are
+			// rejected. Then it unsubscribes, discards the queued data, wakes flush() and runs the
+			// callback. Changes between non-zero states only record the state.
+			if(oldState == 0 || oldState == NO_SEND_CONTROL_YET && newState == TIMEOUT) {
 				_isAlive = false;
 				ConnectionManager.unsubscribeSender(_dav, _mySender, _object, _dataDescription);
 				synchronized(_queue) {

@@ -439,7 +439,7 @@ public ProtocolTreeWalker() {
 			_t = _t.getNextSibling();
 			
 			if (inputState.guessing == 0) {
-				_miscSemantics.addDurationAttribute();
+				_miscSemantics.addDurationAttribute(z,as);
 			}
 			break;
 		}
@@ -2853,6 +2853,7 @@ public ProtocolTreeWalker() {
 		ExpressionLeaf e = null;
 		
 		AST erweiterbarerBasisAusdruck_AST_in = (_t == ASTNULL) ? null : (AST)_t;
+		ArrayList<ExpressionTree> p = new ArrayList<ExpressionTree>();
 		
 		if (_t==null) _t=ASTNULL;
 		switch ( _t.getType()) {
@@ -2909,7 +2910,7 @@ public ProtocolTreeWalker() {
 				case NichtAuffuellenB:
 				{
 					{
-						ausdruck(_t,mitAliasAufloesung);
+						p.add(ausdruck(_t,mitAliasAufloesung));
 						_t = _retTree;
 						{
 							_loop373:
@@ -2918,7 +2919,7 @@ public ProtocolTreeWalker() {
 								// _tokenSet_0 holds the node types that can start an expression.
 								// The loop ends at the first node outside it.
 								if ((_tokenSet_0.member(_t.getType()))) {
-									ausdruck(_t,mitAliasAufloesung);
+									p.add(ausdruck(_t,mitAliasAufloesung));
 									_t = _retTree;
 								}
 								else {
@@ -2943,6 +2944,9 @@ public ProtocolTreeWalker() {
 			
 			_t = __t370;
 			_t = _t.getNextSibling();
+			if (inputState.guessing == 0) {
+				e = new ExpressionLeaf(p);
+			}
 			break;
 		}
 		case Potenz:

@@ -7,18 +7,18 @@ import de.aldenor.pua.prot.util.attributes.AttributeDescription;
 import java.util.List;
 
 /**
- * Blatt eines Ausdrucks: eine Konstante, ein Attribut oder ein Funktionsaufruf. Funktionen werden nur mit dem Namen ihrer Klasse
- * gespeichert.
+ * Blatt eines Ausdrucks: eine Konstante, ein Attribut, ein Funktionsaufruf oder Ausdrücke in eckigen Klammern. Funktionen werden
+ * nur mit dem Namen ihrer Klasse gespeichert.
  */
 public class ExpressionLeaf extends ExpressionTree {
 
 	/**
-	 * Attributbeschreibung, Text, Wahrheitswert, Zahl oder Klassenname der Funktion
+	 * Attributbeschreibung, Text, Wahrheitswert, Zahl, Klassenname der Funktion oder null bei eckigen Klammern
 	 */
 	private final Object _value;
 
 	/**
-	 * Parameter eines Funktionsaufrufs, sonst null
+	 * Parameter eines Funktionsaufrufs oder Ausdrücke in eckigen Klammern, sonst null
 	 */
 	private final List<ExpressionTree> _parameters;
 
@@ -48,6 +48,13 @@ public class ExpressionLeaf extends ExpressionTree {
 	 */
 	public ExpressionLeaf(final String functionClassName, final List<ExpressionTree> parameters) {
 		this((Object)functionClassName, parameters);
+	}
+
+	/**
+	 * @param elements Ausdrücke in eckigen Klammern, in Skriptreihenfolge
+	 */
+	public ExpressionLeaf(final List<ExpressionTree> elements) {
+		this((Object)null, elements);
 	}
 
 	/**
@@ -83,6 +90,7 @@ public class ExpressionLeaf extends ExpressionTree {
 	@Override
 	public String toString() {
 		if(_parameters != null) {
+			if(_value == null) return _parameters.toString();
 			final StringBuilder builder = new StringBuilder(((String)_value).substring(((String)_value).lastIndexOf('.') + 1)).append('(');
 			for(int i = 0; i < _parameters.size(); i++) {
 				builder.append(i > 0 ? ", " : "").append(_parameters.get(i));

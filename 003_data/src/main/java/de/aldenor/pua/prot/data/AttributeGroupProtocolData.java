@@ -90,8 +90,8 @@ public final class AttributeGroupProtocolData extends ProtocolData {
 	}
 
 	/**
-	 * Writes one newly created AttributeListValue per group attribute, in group order. The bytes
-	 * are then turned into an unmodifiable Data for the group with format version 1.
+	 * Writes one AttributeListValue per group attribute, holding this data's value of it, in group
+	 * order. The bytes are then turned into an unmodifiable Data for the group with format version 1.
 	 */
 	public Data createUnmodifiableCopy() {
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -99,6 +99,7 @@ public final class AttributeGroupProtocolData extends ProtocolData {
 		try {
 			for(Attribute attribute : _attributeList) {
 				final AttributeBaseValue attributeBaseValue = new AttributeListValue(_dataModel, attribute);
+				attributeBaseValue.setValue(_attributeMap.get(attribute.getName()));
 				attributeBaseValue.writeValue(dos);
 			}
 		}

@@ -20,6 +20,7 @@ public class PrettyPrinterTest {
 				+ "   ?1 = x\n"
 				+ "   # mein kommentar\n",
 				PrettyPrinter.prettyPrint("spalten: mit obj attribut a ende mit attribut b filter: einschränkung a > 1 standards: ?1 = x # mein kommentar"));
+		assertEquals("?1 = x\nattribut a", PrettyPrinter.prettyPrint("?1 = x attribut a"));
 	}
 
 	/** Ein Keyword im Inneren eines Worts wird übersprungen, ohne das Wort oder das folgende Keyword zu zerlegen. */

@@ -211,7 +211,8 @@ public class PrettyPrinter {
 	                    // "?N = definition" becomes its own line at the current indent. Without
 	                    // '=', the placeholder stays inline.
 	                    if ("=".equals(pre4Gleich)){
-	                        String lastChar = rebuild.substring(rebuild.length() - 1, rebuild.length());
+	                        // At the start of the output there is nothing to break.
+	                        String lastChar = rebuild.length() > 0 ? rebuild.substring(rebuild.length() - 1, rebuild.length()) : "\n";
 	                        if (!"\n".equals(lastChar)){
 	                            rebuild.append("\n");
 	                        }
@@ -272,10 +273,11 @@ public class PrettyPrinter {
 	                workStr = workStr.substring(_keywordIdx + cKeyword.length());
 		            if (this.NEW_LINE_AFTER.contains(cKeyword)){
 		                // The section keyword is written with its own ':' and line break. The
-		                // input up to and including the next ':' is dropped. If there is no ':',
-		                // indexOf gives -1 and nothing is dropped.
+		                // input's own ':' right after the keyword is dropped; without one, nothing is.
 		                rebuild.append(":\n");
-		                workStr = workStr.substring(workStr.indexOf(":")+1);
+		                if (workStr.trim().startsWith(":")){
+		                    workStr = workStr.substring(workStr.indexOf(":")+1);
+		                }
 		            }
 	            }
 	            // Comment text runs to the end of the input line and stays on the marker's line,

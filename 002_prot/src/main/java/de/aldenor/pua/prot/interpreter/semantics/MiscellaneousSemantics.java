@@ -12,8 +12,11 @@ public interface MiscellaneousSemantics {
 
 	/**
 	 * Fügt die Spalte der Zeitdauer hinzu
+	 *
+	 * @param node Knoten der Zeitdauer
+	 * @param title Überschrift der Spalte oder null
 	 */
-	void addDurationAttribute();
+	void addDurationAttribute(AST node, String title);
 
 	/**
 	 * @param placeholder Platzhalter wie "?1"

@@ -1,5 +1,5 @@
-// Stand-in for the data distributor's client library: builds a Data from the bytes that
-// AttributeListValue writes, and gives modifiable and unmodifiable copies of it.
+// Stand-in for the data distributor's client library: builds a Data, values included, from the
+// bytes that AttributeListValue writes, and gives modifiable and unmodifiable copies of it.
 package de.aldenor.dav.daf.communication.dataRepresentation.data;
 
 import de.aldenor.dav.daf.main.Data;
@@ -50,18 +50,26 @@ public final class DataFactory {
 			if(attribute.isArray()) {
 				final List<Data> items = new ArrayList<Data>();
 				for(int i = in.readInt(); i > 0; i--) {
-					items.add(new RecordData(type.getName(), type, null, false, false));
+					items.add(readItem(in, type.getName(), type));
 				}
 				values.add(new RecordData(name, type, items, true, false));
 			}
-			else if(type instanceof AttributeListDefinition) {
-				values.add(new RecordData(name, type, read(in, ((AttributeListDefinition)type).getAttributes()), false, false));
-			}
 			else {
-				values.add(new RecordData(name, type, null, false, false));
+				values.add(readItem(in, name, type));
 			}
 		}
 		return values;
+	}
+
+	private static RecordData readItem(final DataInputStream in, final String name, final AttributeType type) throws IOException {
+		if(type instanceof AttributeListDefinition) {
+			return new RecordData(name, type, read(in, ((AttributeListDefinition)type).getAttributes()), false, false);
+		}
+		final RecordData item = new RecordData(name, type, null, false, false);
+		if(in.readBoolean()) {
+			item._text = in.readUTF();
+		}
+		return item;
 	}
 
 	/**
