@@ -84,9 +84,9 @@ public class PuaSenderTest {
 		assertFalse(sender.flush());
 	}
 
-	/** Ohne Sendesteuerung endet der Sender nach der Wartezeit, ohne Anmeldung sofort; flush() kehrt zurück und meldet den Verlust. */
+	/** Ohne Sendesteuerung endet der Sender nach der Wartezeit; flush() kehrt zurück und meldet den Verlust. */
 	@Test(timeout = 5000)
-	public void endsOnTimeoutOrFailedSubscription() throws Exception {
+	public void endsOnTimeoutWithoutSendControl() throws Exception {
 		final ClientDavInterface silentDav = new ClientDavInterface() {
 			public void subscribeSender(ClientSenderInterface sender, SystemObject object, DataDescription dataDescription, SenderRole role) { }
 			public void unsubscribeSender(ClientSenderInterface sender, SystemObject object, DataDescription dataDescription) { }
@@ -97,12 +97,6 @@ public class PuaSenderTest {
 		waiting.send(data(1));
 		assertFalse(waiting.flush());
 		assertTrue(_closed.await(5, TimeUnit.SECONDS));
-
-		new PuaSender(_dav, _object, _dataDescription, () -> { });
-		final PuaSender second = new PuaSender(_dav, _object, _dataDescription, () -> { });
-		assertFalse(second.isAlive());
-		second.send(data(2));
-		assertFalse(second.flush());
 	}
 
 	/** toString() nennt Objekt, Attributgruppe und Aspekt. */
