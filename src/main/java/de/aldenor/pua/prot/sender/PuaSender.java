@@ -114,7 +114,7 @@ public class PuaSender {
 		_dataDescription = dataDescription;
 		_closedCallback = closedCallback;
 		// The timeout is scheduled before subscribing. That way _timeoutFuture already exists when
-		// the first dataRequest is processed and step 0 cancels it.
+		// the first dataRequest is processed and state 0 cancels it.
 		_timeoutFuture = _sendControlService.schedule(() -> updateState(TIMEOUT), timeoutMillis, TimeUnit.MILLISECONDS);
 		try {
 			// A failed subscription is logged and ends the sender, so send() drops data and flush()
@@ -192,7 +192,7 @@ public class PuaSender {
 			// The queue drains in FIFO order. A record leaves the queue only after its send, so
 			// flush() waits for it. The lock is held only for each access, so other threads can
 			// append in the meantime.
-			while(queueIsEmpty()) {
+			while(queueHasData()) {
 				final Data data;
 				synchronized(_queue) {
 					data = _queue.peekFirst();
@@ -231,7 +231,7 @@ public class PuaSender {
 	 * 
 	 * @return Ob Daten auf den Versand warten
 	 */
-	private boolean queueIsEmpty() {
+	private boolean queueHasData() {
 		synchronized (_queue) {
 			return !_queue.isEmpty();
 		}
