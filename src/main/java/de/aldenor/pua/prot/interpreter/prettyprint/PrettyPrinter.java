@@ -352,16 +352,15 @@ public class PrettyPrinter {
     private String findTextBefore(String workStr, String cKeyword){
         // The keyword stands where findKeyword last found it in workStr, which skips matches
         // inside longer words such as "mit" in "mittel".
-        int idx = _keywordIdx;
-        return workStr.substring(0, idx);
+        return workStr.substring(0, _keywordIdx);
     }
     
     private String findKeyword (String inputStr){
-        boolean keywordNotFound = false;
+        boolean keywordFound = false;
         int posIdx;
         String retVal = "";
         int skipped = 0;
-        while (!keywordNotFound){
+        while (!keywordFound){
             posIdx = inputStr.length();
             retVal = "";
             // PRÜFEN, OB DIES EINES DER KEYWORDS IST
@@ -383,7 +382,7 @@ public class PrettyPrinter {
             // "###text" are still recognised.
             if (retVal.startsWith("#") || ("?".equals(retVal))){
                 // also unbedingt keine Wortuntersuchung
-                keywordNotFound = true;
+                keywordFound = true;
             }else{
                 // PRÜFEN; OB VOR UND NACH DEM KEYWORD EIN ' ' STEHT
                 boolean spaceBefore = false;
@@ -419,7 +418,7 @@ public class PrettyPrinter {
                     spaceBehind = true;
                 }
                 if (spaceBefore && spaceBehind){
-                    keywordNotFound = true;
+                    keywordFound = true;
                 }else{
                     // Keyword trifft einfach kein Keyword
                     skipped += posIdx + retVal.length();
