@@ -384,9 +384,9 @@ public ProtocolTreeWalker() {
 					_t = _retTree;
 					break;
 				}
-				// Type 3 is NULL_TREE_LOOKAHEAD, meaning there is no further child, which makes
-				// the title optional.
-				case 3:
+				// NULL_TREE_LOOKAHEAD means there is no further child, which makes the title
+				// optional.
+				case NULL_TREE_LOOKAHEAD:
 				{
 					break;
 				}
@@ -424,7 +424,7 @@ public ProtocolTreeWalker() {
 					_t = _retTree;
 					break;
 				}
-				case 3:
+				case NULL_TREE_LOOKAHEAD:
 				{
 					break;
 				}
@@ -459,7 +459,7 @@ public ProtocolTreeWalker() {
 		
 		AST tempAttributSpalte_AST_in = (_t == ASTNULL) ? null : (AST)_t;
 		AST a = null;
-		String as = null;;
+		String as = null;
 		
 		{
 			
@@ -479,7 +479,7 @@ public ProtocolTreeWalker() {
 					_t = _retTree;
 					break;
 				}
-				case 3:
+				case NULL_TREE_LOOKAHEAD:
 				{
 					break;
 				}
@@ -573,7 +573,7 @@ public ProtocolTreeWalker() {
 					_t = _retTree;
 					break;
 				}
-				case 3:
+				case NULL_TREE_LOOKAHEAD:
 				{
 					break;
 				}
@@ -619,7 +619,7 @@ public ProtocolTreeWalker() {
 		{
 			if (_t==null) _t=ASTNULL;
 			switch ( _t.getType()) {
-			case 3:
+			case NULL_TREE_LOOKAHEAD:
 			{
 				break;
 			}
@@ -636,7 +636,7 @@ public ProtocolTreeWalker() {
 				{
 					if (_t==null) _t=ASTNULL;
 					switch ( _t.getType()) {
-					case 3:
+					case NULL_TREE_LOOKAHEAD:
 					{
 						break;
 					}
@@ -2005,7 +2005,7 @@ public ProtocolTreeWalker() {
 					}
 					break;
 				}
-				case 3:
+				case NULL_TREE_LOOKAHEAD:
 				{
 					break;
 				}
@@ -2056,7 +2056,7 @@ public ProtocolTreeWalker() {
 					}
 					break;
 				}
-				case 3:
+				case NULL_TREE_LOOKAHEAD:
 				{
 					break;
 				}
@@ -2857,7 +2857,7 @@ public ProtocolTreeWalker() {
 		
 		if (_t==null) _t=ASTNULL;
 		switch ( _t.getType()) {
-		// A bracket may be empty (type 3) or hold one or more expressions.
+		// A bracket may be empty (NULL_TREE_LOOKAHEAD) or hold one or more expressions.
 		case EckigeKlammerAuf:
 		{
 			
@@ -2931,7 +2931,7 @@ public ProtocolTreeWalker() {
 					}
 					break;
 				}
-				case 3:
+				case NULL_TREE_LOOKAHEAD:
 				{
 					break;
 				}
