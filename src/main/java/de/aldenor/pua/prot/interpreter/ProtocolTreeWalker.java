@@ -107,8 +107,6 @@ public ProtocolTreeWalker() {
 	 */
 	public final void skript(AST _t) throws RecognitionException {
 		
-		AST skript_AST_in = (_t == ASTNULL) ? null : (AST)_t;
-		
 		{
 			_loop227:
 			do {
@@ -152,15 +150,12 @@ public ProtocolTreeWalker() {
 	
 	public final void spaltenDefinition(AST _t) throws RecognitionException {
 		
-		AST spaltenDefinition_AST_in = (_t == ASTNULL) ? null : (AST)_t;
-		
 		{
 			
 			// Remembers the section node, descends into its children, then returns to it and steps
 			// to its next sibling. The same save, descend and restore steps frame every subtree
 			// rule below, so the caller always resumes after the whole subtree.
 			AST __t230 = _t;
-			AST tmp1_AST_in = (AST)_t;
 			match(_t,Spalten);
 			_t = _t.getFirstChild();
 			spaltenMitBlock(_t);
@@ -174,12 +169,9 @@ public ProtocolTreeWalker() {
 	
 	public final void filterDefinition(AST _t) throws RecognitionException {
 		
-		AST filterDefinition_AST_in = (_t == ASTNULL) ? null : (AST)_t;
-		
 		{
 			
 			AST __t261 = _t;
-			AST tmp2_AST_in = (AST)_t;
 			match(_t,Filter);
 			_t = _t.getFirstChild();
 			filterMitBlock(_t);
@@ -193,12 +185,9 @@ public ProtocolTreeWalker() {
 	
 	public final void standardsListe(AST _t) throws RecognitionException {
 		
-		AST standardsListe_AST_in = (_t == ASTNULL) ? null : (AST)_t;
-		
 		{
 			
 			AST __t297 = _t;
-			AST tmp3_AST_in = (AST)_t;
 			match(_t,Standards);
 			_t = _t.getFirstChild();
 			standardsMitBlock(_t);
@@ -212,12 +201,9 @@ public ProtocolTreeWalker() {
 	
 	public final void definitionenListe(AST _t) throws RecognitionException {
 		
-		AST definitionenListe_AST_in = (_t == ASTNULL) ? null : (AST)_t;
-		
 		{
 			
 			AST __t324 = _t;
-			AST tmp4_AST_in = (AST)_t;
 			match(_t,Definitionen);
 			_t = _t.getFirstChild();
 			definitionenMitBlock(_t);
@@ -234,8 +220,6 @@ public ProtocolTreeWalker() {
 	 * block and is left to the caller.
 	 */
 	public final void spaltenMitBlock(AST _t) throws RecognitionException {
-		
-		AST spaltenMitBlock_AST_in = (_t == ASTNULL) ? null : (AST)_t;
 		
 		{
 			_loop233:
@@ -279,19 +263,17 @@ public ProtocolTreeWalker() {
 	
 	public final void mitKonstruktSpalte(AST _t) throws RecognitionException {
 		
-		AST mitKonstruktSpalte_AST_in = (_t == ASTNULL) ? null : (AST)_t;
 		AST P = null;
 		List<String> p;
 		
 		{
 			
 			AST __t235 = _t;
-			AST tmp5_AST_in = (AST)_t;
 			match(_t,Mit);
 			_t = _t.getFirstChild();
 			// The qualification node is captured before qualifizierung moves _t, so the scope is
 			// pushed with the node where the qualification starts.
-			P = (_t == ASTNULL) ? null :(AST)_t;
+			P = (_t == ASTNULL) ? null : _t;
 			
 			p = qualifizierung(_t);
 			_t = _retTree;
@@ -324,9 +306,6 @@ public ProtocolTreeWalker() {
 	 */
 	public final void attributSpalte(AST _t) throws RecognitionException {
 		
-		AST attributSpalte_AST_in = (_t == ASTNULL) ? null : (AST)_t;
-		AST A = null;
-		AST nichtAuffuellenNode_in = null;
 		AST z = null;
 		ArrayList<String> attributNodes = new ArrayList<String>();
 		
@@ -340,7 +319,6 @@ public ProtocolTreeWalker() {
 		{
 			
 			AST __t238 = _t;
-			A = _t==ASTNULL ? null : (AST)_t;
 			match(_t,Attribut);
 			_t = _t.getFirstChild();
 			{
@@ -349,7 +327,6 @@ public ProtocolTreeWalker() {
 				case NichtAuffuellenA:
 				case NichtAuffuellenB:
 				{
-					nichtAuffuellenNode_in = (_t == ASTNULL) ? null : (AST)_t;
 					nichtAuffuellen(_t);
 					_t = _retTree;
 					// Only null versus non-null matters here. The semantics receive true when no
@@ -372,7 +349,7 @@ public ProtocolTreeWalker() {
 			
 			// Captures the first node of the path before it is consumed, so the semantics get the
 			// node where the path begins.
-			AST tmp7_AST_in = (_t == ASTNULL) ? null : (AST)_t;
+			AST attributAngabeNode = (_t == ASTNULL) ? null : _t;
 			attributAngabe(_t,attributNodes);
 			_t = _retTree;
 			{
@@ -403,7 +380,7 @@ public ProtocolTreeWalker() {
 			// title leaves nothing registered for this column.
 			if (inputState.guessing == 0) {
 				
-				_realAttributeSemantics.addRealAttribute(tmp7_AST_in,attributNodes,as,nichtAuffuellen == null);
+				_realAttributeSemantics.addRealAttribute(attributAngabeNode,attributNodes,as,nichtAuffuellen == null);
 				
 			}
 			break;
@@ -412,7 +389,7 @@ public ProtocolTreeWalker() {
 		{
 			
 			AST __t239 = _t;
-			z = _t==ASTNULL ? null :(AST)_t;
+			z = _t==ASTNULL ? null : _t;
 			match(_t,Zeitdauer);
 			_t = _t.getFirstChild();
 			{
@@ -457,14 +434,12 @@ public ProtocolTreeWalker() {
 	 */
 	public final void tempAttributSpalte(AST _t) throws RecognitionException {
 		
-		AST tempAttributSpalte_AST_in = (_t == ASTNULL) ? null : (AST)_t;
 		AST a = null;
 		String as = null;
 		
 		{
 			
 			AST __t252 = _t;
-			AST tmp8_AST_in = (AST)_t;
 			match(_t,TempAttribut);
 			_t = _t.getFirstChild();
 			a = _t;
@@ -506,9 +481,7 @@ public ProtocolTreeWalker() {
 	 */
 	public final void attributgruppenSpalte(AST _t) throws RecognitionException {
 		
-		AST attributgruppenSpalte_AST_in = (_t == ASTNULL) ? null : (AST)_t;
 		AST ATTRGR = null;
-		AST nichtAuffuellenNode_in = null;
 		ArrayList<String> aspekte = new ArrayList<String>();
 		String as = null;
 		String nichtAuffuellen = null;
@@ -516,7 +489,7 @@ public ProtocolTreeWalker() {
 		{
 			
 			AST __t255 = _t;
-			ATTRGR = _t==ASTNULL ? null : (AST)_t;
+			ATTRGR = _t==ASTNULL ? null : _t;
 			match(_t,Attributgruppe);
 			_t = _t.getFirstChild();
 			{
@@ -525,7 +498,6 @@ public ProtocolTreeWalker() {
 				case NichtAuffuellenA:
 				case NichtAuffuellenB:
 				{
-					nichtAuffuellenNode_in = (_t == ASTNULL) ? null : (AST)_t;
 					nichtAuffuellen(_t);
 					_t = _retTree;
 					nichtAuffuellen = "1";
@@ -603,11 +575,10 @@ public ProtocolTreeWalker() {
 	public final List<String>  qualifizierung(AST _t) throws RecognitionException {
 		List<String> p = new ArrayList<String>();
 		
-		AST qualifizierung_AST_in = (_t == ASTNULL) ? null : (AST)_t;
 		AST objName = null;
 		
 		AST __t237 = _t;
-		objName = _t==ASTNULL ? null : (AST)_t;
+		objName = _t==ASTNULL ? null : _t;
 		match(_t,Name);
 		_t = _t.getFirstChild();
 		
@@ -625,12 +596,12 @@ public ProtocolTreeWalker() {
 			}
 			case Name:
 			{
-				AST tmp9_AST_in = (_t == ASTNULL) ? null : (AST)_t;
+				AST secondName = (_t == ASTNULL) ? null : _t;
 				match(_t,Name);
 				_t = _t.getNextSibling();
 				if (inputState.guessing == 0) {
 					
-					p.add(tmp9_AST_in.getText());
+					p.add(secondName.getText());
 					
 				}
 				{
@@ -677,7 +648,6 @@ public ProtocolTreeWalker() {
 		List  v
 	) throws RecognitionException {
 		
-		AST aspektName_AST_in = (_t == ASTNULL) ? null : (AST)_t;
 		AST a1 = null;
 		AST a2 = null;
 		AST o = null;
@@ -695,14 +665,14 @@ public ProtocolTreeWalker() {
 					switch ( _t.getType()) {
 					case Name:
 					{
-						a1 = (_t == ASTNULL) ? null : (AST)_t;
+						a1 = (_t == ASTNULL) ? null : _t;
 						match(_t,Name);
 						_t = _t.getNextSibling();
 						break;
 					}
 					case NameMitKlammern:
 					{
-						a2 = (_t == ASTNULL) ? null : (AST)_t;
+						a2 = (_t == ASTNULL) ? null : _t;
 						match(_t,NameMitKlammern);
 						_t = _t.getNextSibling();
 						break;
@@ -726,7 +696,7 @@ public ProtocolTreeWalker() {
 			{
 				
 				AST __t243 = _t;
-				o = _t==ASTNULL ? null : (AST)_t;
+				o = _t==ASTNULL ? null : _t;
 				match(_t,Fragezeichen);
 				_t = _t.getFirstChild();
 				z = _t;
@@ -761,21 +731,17 @@ public ProtocolTreeWalker() {
 	 */
 	public final void nichtAuffuellen(AST _t) throws RecognitionException {
 		
-		AST nichtAuffuellen_AST_in = (_t == ASTNULL) ? null : (AST)_t;
-		
 		{
 			if (_t==null) _t=ASTNULL;
 			switch ( _t.getType()) {
 			case NichtAuffuellenA:
 			{
-				AST tmp10_AST_in = (_t == ASTNULL) ? null : (AST)_t;
 				match(_t,NichtAuffuellenA);
 				_t = _t.getNextSibling();
 				break;
 			}
 			case NichtAuffuellenB:
 			{
-				AST tmp11_AST_in = (_t == ASTNULL) ? null : (AST)_t;
 				match(_t,NichtAuffuellenB);
 				_t = _t.getNextSibling();
 				break;
@@ -797,8 +763,6 @@ public ProtocolTreeWalker() {
 		List  v
 	) throws RecognitionException {
 		
-		AST attributAngabe_AST_in = (_t == ASTNULL) ? null : (AST)_t;
-		
 		aspektName(_t,v);
 		_t = _retTree;
 		{
@@ -806,7 +770,6 @@ public ProtocolTreeWalker() {
 			do {
 				if (_t==null) _t=ASTNULL;
 				if ((_t.getType()==Doppelpunkt)) {
-					AST tmp13_AST_in = (_t == ASTNULL) ? null : (AST)_t;
 					match(_t,Doppelpunkt);
 					_t = _t.getNextSibling();
 					aspektName(_t,v);
@@ -829,13 +792,11 @@ public ProtocolTreeWalker() {
 	public final String  alsDefinition(AST _t) throws RecognitionException {
 		String as = null;
 		
-		AST alsDefinition_AST_in = (_t == ASTNULL) ? null : (AST)_t;
 		AST z = null;
 		
 		{
 			
 			AST __t247 = _t;
-			AST tmp14_AST_in = (AST)_t;
 			match(_t,Als);
 			_t = _t.getFirstChild();
 			z = _t;
@@ -860,8 +821,6 @@ public ProtocolTreeWalker() {
 	 * type, and an unknown node ends the block.
 	 */
 	public final void filterMitBlock(AST _t) throws RecognitionException {
-		
-		AST filterMitBlock_AST_in = (_t == ASTNULL) ? null : (AST)_t;
 		
 		{
 			_loop270:
@@ -916,17 +875,15 @@ public ProtocolTreeWalker() {
 	 */
 	public final void mitKonstruktFilter(AST _t) throws RecognitionException {
 		
-		AST mitKonstruktFilter_AST_in = (_t == ASTNULL) ? null : (AST)_t;
 		AST P = null;
 		List<String> p;
 		
 		{
 			
 			AST __t266 = _t;
-			AST tmp15_AST_in = (AST)_t;
 			match(_t,Mit);
 			_t = _t.getFirstChild();
-			P = (_t == ASTNULL) ? null :(AST)_t;
+			P = (_t == ASTNULL) ? null : _t;
 			
 			p = qualifizierung(_t);
 			_t = _retTree;
@@ -959,7 +916,6 @@ public ProtocolTreeWalker() {
 	 */
 	public final void aggregationsBlock(AST _t) throws RecognitionException {
 		
-		AST aggregationsBlock_AST_in = (_t == ASTNULL) ? null : (AST)_t;
 		AST a1 = null;
 		AST a2 = null;
 		AST nichtAuffuellenNode_in = null;
@@ -974,7 +930,7 @@ public ProtocolTreeWalker() {
 		{
 			
 			AST __t272 = _t;
-			a1 = _t==ASTNULL ? null : (AST)_t;
+			a1 = _t==ASTNULL ? null : _t;
 			match(_t,Zeitdauer);
 			_t = _t.getFirstChild();
 			aspektName(_t,aggrAngaben);
@@ -984,7 +940,6 @@ public ProtocolTreeWalker() {
 				do {
 					if (_t==null) _t=ASTNULL;
 					if ((_t.getType()==Komma)) {
-						AST tmp17_AST_in = (_t == ASTNULL) ? null : (AST)_t;
 						match(_t,Komma);
 						_t = _t.getNextSibling();
 						aspektName(_t,aggrAngaben);
@@ -1010,7 +965,7 @@ public ProtocolTreeWalker() {
 		{
 			
 			AST __t276 = _t;
-			a2 = _t==ASTNULL ? null : (AST)_t;
+			a2 = _t==ASTNULL ? null : _t;
 			match(_t,Aggregation);
 			_t = _t.getFirstChild();
 			{
@@ -1019,7 +974,7 @@ public ProtocolTreeWalker() {
 				case NichtAuffuellenA:
 				case NichtAuffuellenB:
 				{
-					nichtAuffuellenNode_in = (_t == ASTNULL) ? null : (AST)_t;
+					nichtAuffuellenNode_in = (_t == ASTNULL) ? null : _t;
 					nichtAuffuellen(_t);
 					_t = _retTree;
 					// Keeps the marker node itself, but only whether it is null reaches the
@@ -1056,7 +1011,6 @@ public ProtocolTreeWalker() {
 					_cnt280++;
 				} while (true);
 			}
-			AST tmp18_AST_in = (_t == ASTNULL) ? null : (AST)_t;
 			// The colon between attributes and aggregation names is required. Without it the walk
 			// fails with a mismatch.
 			match(_t,Doppelpunkt);
@@ -1068,7 +1022,6 @@ public ProtocolTreeWalker() {
 				do {
 					if (_t==null) _t=ASTNULL;
 					if ((_t.getType()==Komma)) {
-						AST tmp19_AST_in = (_t == ASTNULL) ? null : (AST)_t;
 						match(_t,Komma);
 						_t = _t.getNextSibling();
 						aspektName(_t,aggrAngaben);
@@ -1104,7 +1057,6 @@ public ProtocolTreeWalker() {
 	 */
 	public final void einschraenkungsAnweisung(AST _t) throws RecognitionException {
 		
-		AST einschraenkungsAnweisung_AST_in = (_t == ASTNULL) ? null : (AST)_t;
 		ExpressionTree e = null;
 		boolean hat_verschmelzen_optionen = false;
 		
@@ -1115,7 +1067,6 @@ public ProtocolTreeWalker() {
 		{
 			
 			AST __t285 = _t;
-			AST tmp20_AST_in = (AST)_t;
 			match(_t,Einschraenkung);
 			_t = _t.getFirstChild();
 			{
@@ -1123,7 +1074,6 @@ public ProtocolTreeWalker() {
 				switch ( _t.getType()) {
 				case Verschmelzen:
 				{
-					AST tmp21_AST_in = (_t == ASTNULL) ? null : (AST)_t;
 					match(_t,Verschmelzen);
 					_t = _t.getNextSibling();
 					if (inputState.guessing == 0) {
@@ -1198,7 +1148,6 @@ public ProtocolTreeWalker() {
 		{
 			
 			AST __t287 = _t;
-			AST tmp22_AST_in = (AST)_t;
 			match(_t,EinschraenkungUml);
 			_t = _t.getFirstChild();
 			{
@@ -1206,7 +1155,6 @@ public ProtocolTreeWalker() {
 				switch ( _t.getType()) {
 				case Verschmelzen:
 				{
-					AST tmp23_AST_in = (_t == ASTNULL) ? null : (AST)_t;
 					match(_t,Verschmelzen);
 					_t = _t.getNextSibling();
 					if (inputState.guessing == 0) {
@@ -1289,14 +1237,12 @@ public ProtocolTreeWalker() {
 	 */
 	public final void anwendungsAnweisung(AST _t) throws RecognitionException {
 		
-		AST anwendungsAnweisung_AST_in = (_t == ASTNULL) ? null : (AST)_t;
 		HashSet<ProcessingInformation.ApplyAggregation> order = new HashSet<ProcessingInformation.ApplyAggregation>();
 		ProcessingInformation.ApplyAggregation o = null;
 		
 		{
 			
 			AST __t283 = _t;
-			AST tmp24_AST_in = (AST)_t;
 			match(_t,Anwendung);
 			_t = _t.getFirstChild();
 			{
@@ -1340,13 +1286,11 @@ public ProtocolTreeWalker() {
 	 */
 	public final void nachFilterAnweisung(AST _t) throws RecognitionException {
 		
-		AST nachFilterAnweisung_AST_in = (_t == ASTNULL) ? null : (AST)_t;
 		AST z = null;
 		
 		{
 			
 			AST __t295 = _t;
-			AST tmp25_AST_in = (AST)_t;
 			match(_t,Nachfilter);
 			_t = _t.getFirstChild();
 			z = _t;
@@ -1375,7 +1319,6 @@ public ProtocolTreeWalker() {
 	) throws RecognitionException {
 		ExpressionTree e = new ExpressionTree();
 		
-		AST ausdruck_AST_in = (_t == ASTNULL) ? null : (AST)_t;
 		AST ganzZahl = null;
 		AST kommaZahl = null;
 		
@@ -1419,7 +1362,6 @@ public ProtocolTreeWalker() {
 		{
 			
 			AST __t344 = _t;
-			AST tmp26_AST_in = (AST)_t;
 			match(_t,Gleich);
 			_t = _t.getFirstChild();
 			ExpressionTree e1 = ausdruck(_t,mitAliasAufloesung);
@@ -1444,7 +1386,6 @@ public ProtocolTreeWalker() {
 		{
 			
 			AST __t345 = _t;
-			AST tmp27_AST_in = (AST)_t;
 			match(_t,Oder);
 			_t = _t.getFirstChild();
 			ExpressionTree e1 = ausdruck(_t,mitAliasAufloesung);
@@ -1467,7 +1408,6 @@ public ProtocolTreeWalker() {
 		{
 			
 			AST __t346 = _t;
-			AST tmp28_AST_in = (AST)_t;
 			match(_t,Und);
 			_t = _t.getFirstChild();
 			ExpressionTree e1 = ausdruck(_t,mitAliasAufloesung);
@@ -1490,7 +1430,6 @@ public ProtocolTreeWalker() {
 		{
 			
 			AST __t347 = _t;
-			AST tmp29_AST_in = (AST)_t;
 			match(_t,Ungleich);
 			_t = _t.getFirstChild();
 			ExpressionTree e1 = ausdruck(_t,mitAliasAufloesung);
@@ -1513,7 +1452,6 @@ public ProtocolTreeWalker() {
 		{
 			
 			AST __t348 = _t;
-			AST tmp30_AST_in = (AST)_t;
 			match(_t,Kleiner);
 			_t = _t.getFirstChild();
 			ExpressionTree e1 = ausdruck(_t,mitAliasAufloesung);
@@ -1536,7 +1474,6 @@ public ProtocolTreeWalker() {
 		{
 			
 			AST __t349 = _t;
-			AST tmp31_AST_in = (AST)_t;
 			match(_t,Groesser);
 			_t = _t.getFirstChild();
 			ExpressionTree e1 = ausdruck(_t,mitAliasAufloesung);
@@ -1559,7 +1496,6 @@ public ProtocolTreeWalker() {
 		{
 			
 			AST __t350 = _t;
-			AST tmp32_AST_in = (AST)_t;
 			match(_t,KleinerGleich);
 			_t = _t.getFirstChild();
 			ExpressionTree e1 = ausdruck(_t,mitAliasAufloesung);
@@ -1582,7 +1518,6 @@ public ProtocolTreeWalker() {
 		{
 			
 			AST __t351 = _t;
-			AST tmp33_AST_in = (AST)_t;
 			match(_t,GroesserGleich);
 			_t = _t.getFirstChild();
 			ExpressionTree e1 = ausdruck(_t,mitAliasAufloesung);
@@ -1605,7 +1540,6 @@ public ProtocolTreeWalker() {
 		{
 			
 			AST __t352 = _t;
-			AST tmp34_AST_in = (AST)_t;
 			match(_t,Plus);
 			_t = _t.getFirstChild();
 			ExpressionTree e1 = ausdruck(_t,mitAliasAufloesung);
@@ -1628,7 +1562,6 @@ public ProtocolTreeWalker() {
 		{
 			
 			AST __t353 = _t;
-			AST tmp35_AST_in = (AST)_t;
 			match(_t,Ampersand);
 			_t = _t.getFirstChild();
 			ExpressionTree e1 = ausdruck(_t,mitAliasAufloesung);
@@ -1651,7 +1584,6 @@ public ProtocolTreeWalker() {
 		{
 			
 			AST __t354 = _t;
-			AST tmp36_AST_in = (AST)_t;
 			match(_t,Mal);
 			_t = _t.getFirstChild();
 			ExpressionTree e1 = ausdruck(_t,mitAliasAufloesung);
@@ -1674,7 +1606,6 @@ public ProtocolTreeWalker() {
 		{
 			
 			AST __t355 = _t;
-			AST tmp37_AST_in = (AST)_t;
 			match(_t,Dividiert);
 			_t = _t.getFirstChild();
 			ExpressionTree e1 = ausdruck(_t,mitAliasAufloesung);
@@ -1697,7 +1628,6 @@ public ProtocolTreeWalker() {
 		{
 			
 			AST __t356 = _t;
-			AST tmp38_AST_in = (AST)_t;
 			match(_t,Div);
 			_t = _t.getFirstChild();
 			ExpressionTree e1 = ausdruck(_t,mitAliasAufloesung);
@@ -1720,7 +1650,6 @@ public ProtocolTreeWalker() {
 		{
 			
 			AST __t357 = _t;
-			AST tmp39_AST_in = (AST)_t;
 			match(_t,Modulo);
 			_t = _t.getFirstChild();
 			ExpressionTree e1 = ausdruck(_t,mitAliasAufloesung);
@@ -1743,7 +1672,6 @@ public ProtocolTreeWalker() {
 		{
 			
 			AST __t358 = _t;
-			AST tmp40_AST_in = (AST)_t;
 			match(_t,Nicht);
 			_t = _t.getFirstChild();
 			ExpressionTree e1 = ausdruck(_t,mitAliasAufloesung);
@@ -1801,7 +1729,6 @@ public ProtocolTreeWalker() {
 					{
 						
 						AST __t329 = _t;
-						AST tmp41_AST_in = (AST)_t;
 						match(_t,Minus);
 						_t = _t.getFirstChild();
 						ExpressionTree e1 = ausdruck(_t,mitAliasAufloesung);
@@ -1833,7 +1760,6 @@ public ProtocolTreeWalker() {
 								match(_t,Minus);
 								_t = _t.getFirstChild();
 								{
-									AST tmp44_AST_in = (_t == ASTNULL) ? null : (AST)_t;
 									match(_t,GanzZahl);
 									_t = _t.getNextSibling();
 								}
@@ -1852,10 +1778,9 @@ public ProtocolTreeWalker() {
 						{
 							
 							AST __t338 = _t;
-							AST tmp42_AST_in = (AST)_t;
 							match(_t,Minus);
 							_t = _t.getFirstChild();
-							ganzZahl = (_t == ASTNULL) ? null:(AST)_t;
+							ganzZahl = (_t == ASTNULL) ? null : _t;
 							match(_t,GanzZahl);
 							_t = _t.getNextSibling();
 							
@@ -1883,7 +1808,6 @@ public ProtocolTreeWalker() {
 									match(_t,Minus);
 									_t = _t.getFirstChild();
 									{
-										AST tmp46_AST_in = (_t == ASTNULL) ? null : (AST)_t;
 										match(_t,KommaZahl);
 										_t = _t.getNextSibling();
 									}
@@ -1902,10 +1826,9 @@ public ProtocolTreeWalker() {
 							{
 								
 								AST __t342 = _t;
-								AST tmp43_AST_in = (AST)_t;
 								match(_t,Minus);
 								_t = _t.getFirstChild();
-								kommaZahl = (_t == ASTNULL) ? null:(AST)_t;
+								kommaZahl = (_t == ASTNULL) ? null : _t;
 								match(_t,KommaZahl);
 								_t = _t.getNextSibling();
 								
@@ -1922,7 +1845,6 @@ public ProtocolTreeWalker() {
 							{
 								
 								AST __t343 = _t;
-								AST tmp45_AST_in = (AST)_t;
 								match(_t,Minus);
 								_t = _t.getFirstChild();
 								ExpressionTree e1 = ausdruck(_t,mitAliasAufloesung);
@@ -1965,15 +1887,12 @@ public ProtocolTreeWalker() {
 	public final ProcessingInformation.ApplyAggregation  anwendungsArt(AST _t) throws RecognitionException {
 		ProcessingInformation.ApplyAggregation result = ProcessingInformation.ApplyAggregation.LISTE;
 		
-		AST anwendungsArt_AST_in = (_t == ASTNULL) ? null : (AST)_t;
-		
 		if (_t==null) _t=ASTNULL;
 		switch ( _t.getType()) {
 		case Gesamt:
 		{
 			
 			AST __t288 = _t;
-			AST tmp47_AST_in = (AST)_t;
 			match(_t,Gesamt);
 			_t = _t.getFirstChild();
 			
@@ -1987,14 +1906,12 @@ public ProtocolTreeWalker() {
 				switch ( _t.getType()) {
 				case Spalte:
 				{
-					AST tmp48_AST_in = (_t == ASTNULL) ? null : (AST)_t;
 					match(_t,Spalte);
 					_t = _t.getNextSibling();
 					break;
 				}
 				case Objekt:
 				{
-					AST tmp49_AST_in = (_t == ASTNULL) ? null : (AST)_t;
 					match(_t,Objekt);
 					_t = _t.getNextSibling();
 					
@@ -2024,7 +1941,6 @@ public ProtocolTreeWalker() {
 		{
 			
 			AST __t291 = _t;
-			AST tmp50_AST_in = (AST)_t;
 			match(_t,Intervall);
 			_t = _t.getFirstChild();
 			
@@ -2038,14 +1954,12 @@ public ProtocolTreeWalker() {
 				switch ( _t.getType()) {
 				case Spalte:
 				{
-					AST tmp51_AST_in = (_t == ASTNULL) ? null : (AST)_t;
 					match(_t,Spalte);
 					_t = _t.getNextSibling();
 					break;
 				}
 				case Objekt:
 				{
-					AST tmp52_AST_in = (_t == ASTNULL) ? null : (AST)_t;
 					match(_t,Objekt);
 					_t = _t.getNextSibling();
 					
@@ -2075,7 +1989,6 @@ public ProtocolTreeWalker() {
 		{
 			
 			AST __t294 = _t;
-			AST tmp53_AST_in = (AST)_t;
 			match(_t,Liste);
 			_t = _t.getFirstChild();
 			{
@@ -2121,8 +2034,6 @@ public ProtocolTreeWalker() {
 	 * a Fragezeichen node is a default binding.
 	 */
 	public final void standardsMitBlock(AST _t) throws RecognitionException {
-		
-		AST standardsMitBlock_AST_in = (_t == ASTNULL) ? null : (AST)_t;
 		
 		{
 			_loop300:
@@ -2187,17 +2098,15 @@ public ProtocolTreeWalker() {
 	 */
 	public final void mitKonstruktObjekte(AST _t) throws RecognitionException {
 		
-		AST mitKonstruktObjekte_AST_in = (_t == ASTNULL) ? null : (AST)_t;
 		AST P = null;
 		List<String> p;
 		
 		{
 			
 			AST __t302 = _t;
-			AST tmp58_AST_in = (AST)_t;
 			match(_t,Mit);
 			_t = _t.getFirstChild();
-			P = (_t == ASTNULL) ? null :(AST)_t;
+			P = (_t == ASTNULL) ? null : _t;
 			
 			p = qualifizierung(_t);
 			_t = _retTree;
@@ -2227,12 +2136,9 @@ public ProtocolTreeWalker() {
 	 */
 	public final void objektDefinition(AST _t) throws RecognitionException {
 		
-		AST objektDefinition_AST_in = (_t == ASTNULL) ? null : (AST)_t;
-		
 		{
 			
 			AST __t304 = _t;
-			AST tmp59_AST_in = (AST)_t;
 			match(_t,Name);
 			_t = _t.getFirstChild();
 			{
@@ -2240,7 +2146,6 @@ public ProtocolTreeWalker() {
 				do {
 					if (_t==null) _t=ASTNULL;
 					if ((_t.getType()==Name)) {
-						AST tmp60_AST_in = (_t == ASTNULL) ? null : (AST)_t;
 						match(_t,Name);
 						_t = _t.getNextSibling();
 					}
@@ -2263,18 +2168,13 @@ public ProtocolTreeWalker() {
 	 */
 	public final void standardbindungDefinition(AST _t) throws RecognitionException {
 		
-		AST standardbindungDefinition_AST_in = (_t == ASTNULL) ? null : (AST)_t;
-		
 		{
 			
 			AST __t318 = _t;
-			AST tmp61_AST_in = (AST)_t;
 			match(_t,Fragezeichen);
 			_t = _t.getFirstChild();
-			AST tmp62_AST_in = (AST)_t;
 			match(_t,GanzZahl);
 			_t = _t.getNextSibling();
-			AST tmp63_AST_in = (AST)_t;
 			match(_t,Name);
 			_t = _t.getNextSibling();
 			
@@ -2289,12 +2189,9 @@ public ProtocolTreeWalker() {
 	 */
 	public final void pseudoObjektDefinition(AST _t) throws RecognitionException {
 		
-		AST pseudoObjektDefinition_AST_in = (_t == ASTNULL) ? null : (AST)_t;
-		
 		{
 			
 			AST __t320 = _t;
-			AST tmp64_AST_in = (AST)_t;
 			match(_t,Pseudoobjekt);
 			_t = _t.getFirstChild();
 			{
@@ -2326,24 +2223,17 @@ public ProtocolTreeWalker() {
 	 */
 	public final void protokollzeitraumDefinition(AST _t) throws RecognitionException {
 		
-		AST protokollzeitraumDefinition_AST_in = (_t == ASTNULL) ? null : (AST)_t;
-		
 		{
 			
 			AST __t308 = _t;
-			AST tmp70_AST_in = (AST)_t;
 			match(_t,Protokollzeitraum);
 			_t = _t.getFirstChild();
-			AST tmp71_AST_in = (AST)_t;
 			match(_t,Datum);
 			_t = _t.getNextSibling();
-			AST tmp72_AST_in = (AST)_t;
 			match(_t,Zeit);
 			_t = _t.getNextSibling();
-			AST tmp73_AST_in = (AST)_t;
 			match(_t,Datum);
 			_t = _t.getNextSibling();
-			AST tmp74_AST_in = (AST)_t;
 			match(_t,Zeit);
 			_t = _t.getNextSibling();
 			
@@ -2358,12 +2248,9 @@ public ProtocolTreeWalker() {
 	 */
 	public final void protokollartDefinition(AST _t) throws RecognitionException {
 		
-		AST protokollartDefinition_AST_in = (_t == ASTNULL) ? null : (AST)_t;
-		
 		{
 			
 			AST __t310 = _t;
-			AST tmp75_AST_in = (AST)_t;
 			match(_t,Protokollart);
 			_t = _t.getFirstChild();
 			{
@@ -2371,7 +2258,6 @@ public ProtocolTreeWalker() {
 				switch ( _t.getType()) {
 				case Aenderungsprotokoll:
 				{
-					AST tmp76_AST_in = (_t == ASTNULL) ? null : (AST)_t;
 					match(_t,Aenderungsprotokoll);
 					_t = _t.getNextSibling();
 					if (inputState.guessing == 0) {
@@ -2381,7 +2267,6 @@ public ProtocolTreeWalker() {
 				}
 				case AenderungsprotokollUml:
 				{
-					AST tmp77_AST_in = (_t == ASTNULL) ? null : (AST)_t;
 					match(_t,AenderungsprotokollUml);
 					_t = _t.getNextSibling();
 					if (inputState.guessing == 0) {
@@ -2391,7 +2276,6 @@ public ProtocolTreeWalker() {
 				}
 				case Zustandsprotokoll:
 				{
-					AST tmp78_AST_in = (_t == ASTNULL) ? null : (AST)_t;
 					match(_t,Zustandsprotokoll);
 					_t = _t.getNextSibling();
 					if (inputState.guessing == 0) {
@@ -2401,7 +2285,6 @@ public ProtocolTreeWalker() {
 				}
 				case Ereignisprotokoll:
 				{
-					AST tmp79_AST_in = (_t == ASTNULL) ? null : (AST)_t;
 					match(_t,Ereignisprotokoll);
 					_t = _t.getNextSibling();
 					if (inputState.guessing == 0) {
@@ -2428,18 +2311,14 @@ public ProtocolTreeWalker() {
 	 */
 	public final void unveraendertKennungDefinition(AST _t) throws RecognitionException {
 		
-		AST unveraendertKennungDefinition_AST_in = (_t == ASTNULL) ? null : (AST)_t;
-		
 		if (_t==null) _t=ASTNULL;
 		switch ( _t.getType()) {
 		case UnveraendertKennungA:
 		{
 			
 			AST __t312 = _t;
-			AST tmp80_AST_in = (AST)_t;
 			match(_t,UnveraendertKennungA);
 			_t = _t.getFirstChild();
-			AST tmp81_AST_in = (AST)_t;
 			match(_t,Pro);
 			_t = _t.getNextSibling();
 			{
@@ -2447,7 +2326,6 @@ public ProtocolTreeWalker() {
 				switch ( _t.getType()) {
 				case Zeile:
 				{
-					AST tmp82_AST_in = (_t == ASTNULL) ? null : (AST)_t;
 					match(_t,Zeile);
 					_t = _t.getNextSibling();
 					if (inputState.guessing == 0) {
@@ -2457,7 +2335,6 @@ public ProtocolTreeWalker() {
 				}
 				case Zelle:
 				{
-					AST tmp83_AST_in = (_t == ASTNULL) ? null : (AST)_t;
 					match(_t,Zelle);
 					_t = _t.getNextSibling();
 					if (inputState.guessing == 0) {
@@ -2480,10 +2357,8 @@ public ProtocolTreeWalker() {
 		{
 			
 			AST __t314 = _t;
-			AST tmp84_AST_in = (AST)_t;
 			match(_t,UnveraendertKennungB);
 			_t = _t.getFirstChild();
-			AST tmp85_AST_in = (AST)_t;
 			match(_t,Pro);
 			_t = _t.getNextSibling();
 			{
@@ -2491,7 +2366,6 @@ public ProtocolTreeWalker() {
 				switch ( _t.getType()) {
 				case Zeile:
 				{
-					AST tmp86_AST_in = (_t == ASTNULL) ? null : (AST)_t;
 					match(_t,Zeile);
 					_t = _t.getNextSibling();
 					if (inputState.guessing == 0) {
@@ -2501,7 +2375,6 @@ public ProtocolTreeWalker() {
 				}
 				case Zelle:
 				{
-					AST tmp87_AST_in = (_t == ASTNULL) ? null : (AST)_t;
 					match(_t,Zelle);
 					_t = _t.getNextSibling();
 					if (inputState.guessing == 0) {
@@ -2532,8 +2405,6 @@ public ProtocolTreeWalker() {
 	 * Definitions may repeat and nest in Mit blocks. An unknown node ends the block.
 	 */
 	public final void definitionenMitBlock(AST _t) throws RecognitionException {
-		
-		AST definitionenMitBlock_AST_in = (_t == ASTNULL) ? null : (AST)_t;
 		
 		{
 			_loop326:
@@ -2579,17 +2450,15 @@ public ProtocolTreeWalker() {
 	 */
 	public final void mitKonstruktDefinitionen(AST _t) throws RecognitionException {
 		
-		AST mitKonstruktDefinitionen_AST_in = (_t == ASTNULL) ? null : (AST)_t;
 		AST P = null;
 		List<String> p;
 		
 		{
 			
 			AST __t329 = _t;
-			AST tmp88_AST_in = (AST)_t;
 			match(_t,Mit);
 			_t = _t.getFirstChild();
-			P = (_t == ASTNULL) ? null :(AST)_t;
+			P = (_t == ASTNULL) ? null : _t;
 			
 			p = qualifizierung(_t);
 			_t = _retTree;
@@ -2620,7 +2489,6 @@ public ProtocolTreeWalker() {
 	 */
 	public final void tempAttributDefinition(AST _t) throws RecognitionException {
 		
-		AST tempAttributDefinition_AST_in = (_t == ASTNULL) ? null : (AST)_t;
 		AST A = null;
 		AST T = null;
 		ExpressionTree e = null;
@@ -2628,7 +2496,6 @@ public ProtocolTreeWalker() {
 		{
 			
 			AST __t331 = _t;
-			AST tmp89_AST_in = (AST)_t;
 			match(_t,TempAttribut);
 			_t = _t.getFirstChild();
 			A = _t;
@@ -2657,18 +2524,13 @@ public ProtocolTreeWalker() {
 	 */
 	public final void aggregatsfunktionDefinition(AST _t) throws RecognitionException {
 		
-		AST aggregatsfunktionDefinition_AST_in = (_t == ASTNULL) ? null : (AST)_t;
-		
 		{
 			
 			AST __t333 = _t;
-			AST tmp90_AST_in = (AST)_t;
 			match(_t,Aggregationsfunktion);
 			_t = _t.getFirstChild();
-			AST tmp91_AST_in = (AST)_t;
 			match(_t,Name);
 			_t = _t.getNextSibling();
-			AST tmp92_AST_in = (AST)_t;
 			match(_t,Zeichenkette);
 			_t = _t.getNextSibling();
 			
@@ -2683,18 +2545,13 @@ public ProtocolTreeWalker() {
 	 */
 	public final void aliasDefinition(AST _t) throws RecognitionException {
 		
-		AST aliasDefinition_AST_in = (_t == ASTNULL) ? null : (AST)_t;
-		
 		{
 			
 			AST __t335 = _t;
-			AST tmp93_AST_in = (AST)_t;
 			match(_t,Alias);
 			_t = _t.getFirstChild();
-			AST tmp94_AST_in = (AST)_t;
 			match(_t,Name);
 			_t = _t.getNextSibling();
-			AST tmp95_AST_in = (AST)_t;
 			match(_t,Name);
 			_t = _t.getNextSibling();
 			
@@ -2711,8 +2568,6 @@ public ProtocolTreeWalker() {
 		boolean mitAliasAufloesung
 	) throws RecognitionException {
 		ExpressionLeaf e = null;
-		
-		AST erweiterterAusdruck_AST_in = (_t == ASTNULL) ? null : (AST)_t;
 		
 		if (_t==null) _t=ASTNULL;
 		switch ( _t.getType()) {
@@ -2764,8 +2619,6 @@ public ProtocolTreeWalker() {
 	) throws RecognitionException {
 		ExpressionLeaf e = null;
 		
-		AST basisAusdruck_AST_in = (_t == ASTNULL) ? null : (AST)_t;
-		AST zeitdauer = null;
 		AST ganzZahl = null;
 		
 		if (_t==null) _t=ASTNULL;
@@ -2779,7 +2632,6 @@ public ProtocolTreeWalker() {
 		}
 		case Zeitdauer:
 		{
-			zeitdauer = (_t == ASTNULL) ? null : (AST)_t;
 			match(_t,Zeitdauer);
 			_t = _t.getNextSibling();
 			if (inputState.guessing == 0) {
@@ -2801,7 +2653,7 @@ public ProtocolTreeWalker() {
 		}
 		case GanzZahl:
 		{
-			ganzZahl = (_t == ASTNULL) ? null : (AST)_t;
+			ganzZahl = (_t == ASTNULL) ? null : _t;
 			match(_t,GanzZahl);
 			_t = _t.getNextSibling();
 			if (inputState.guessing == 0) {
@@ -2814,26 +2666,26 @@ public ProtocolTreeWalker() {
 		}
 		case Zeichenkette:
 		{
-			AST tmp96_AST_in = (_t == ASTNULL) ? null : (AST)_t;
+			AST zeichenkette = (_t == ASTNULL) ? null : _t;
 			match(_t,Zeichenkette);
 			_t = _t.getNextSibling();
 			if (inputState.guessing == 0) {
 				
 				// Drops the delimiters of a string literal. For example, ab wrapped in quotes
 				// becomes ab.
-				e = new ExpressionLeaf(tmp96_AST_in.getText().substring(1,tmp96_AST_in.getText().length()-1));
+				e = new ExpressionLeaf(zeichenkette.getText().substring(1,zeichenkette.getText().length()-1));
 				
 			}
 			break;
 		}
 		case KommaZahl:
 		{
-			AST tmp97_AST_in = (_t == ASTNULL) ? null : (AST)_t;
+			AST kommaZahl = (_t == ASTNULL) ? null : _t;
 			match(_t,KommaZahl);
 			_t = _t.getNextSibling();
 			if (inputState.guessing == 0) {
 				
-				e = ExpressionLeaf.createDoubleLeaf(tmp97_AST_in,tmp97_AST_in.getText());
+				e = ExpressionLeaf.createDoubleLeaf(kommaZahl,kommaZahl.getText());
 				
 			}
 			break;
@@ -2852,7 +2704,6 @@ public ProtocolTreeWalker() {
 	) throws RecognitionException {
 		ExpressionLeaf e = null;
 		
-		AST erweiterbarerBasisAusdruck_AST_in = (_t == ASTNULL) ? null : (AST)_t;
 		ArrayList<ExpressionTree> p = new ArrayList<ExpressionTree>();
 		
 		if (_t==null) _t=ASTNULL;
@@ -2862,7 +2713,6 @@ public ProtocolTreeWalker() {
 		{
 			
 			AST __t370 = _t;
-			AST tmp98_AST_in = (AST)_t;
 			match(_t,EckigeKlammerAuf);
 			_t = _t.getFirstChild();
 			{
@@ -2978,13 +2828,10 @@ public ProtocolTreeWalker() {
 	public final ExpressionLeaf  wahrheitswert(AST _t) throws RecognitionException {
 		ExpressionLeaf e = null;
 		
-		AST wahrheitswert_AST_in = (_t == ASTNULL) ? null : (AST)_t;
-		
 		if (_t==null) _t=ASTNULL;
 		switch ( _t.getType()) {
 		case Falsch:
 		{
-			AST tmp99_AST_in = (_t == ASTNULL) ? null : (AST)_t;
 			match(_t,Falsch);
 			_t = _t.getNextSibling();
 			if (inputState.guessing == 0) {
@@ -2994,7 +2841,6 @@ public ProtocolTreeWalker() {
 		}
 		case Wahr:
 		{
-			AST tmp100_AST_in = (_t == ASTNULL) ? null : (AST)_t;
 			match(_t,Wahr);
 			_t = _t.getNextSibling();
 			if (inputState.guessing == 0) {
@@ -3020,7 +2866,6 @@ public ProtocolTreeWalker() {
 	) throws RecognitionException {
 		ExpressionLeaf e = null;
 		
-		AST attribut_AST_in = (_t == ASTNULL) ? null : (AST)_t;
 		AST nichtAuffuellenNode_in = null;
 		ArrayList<String> attributAngabe = new ArrayList<String>();
 		AST nichtAuffuellenNode = null;
@@ -3031,7 +2876,7 @@ public ProtocolTreeWalker() {
 		case NichtAuffuellenA:
 		case NichtAuffuellenB:
 		{
-			nichtAuffuellenNode_in = (_t == ASTNULL) ? null : (AST)_t;
+			nichtAuffuellenNode_in = (_t == ASTNULL) ? null : _t;
 			nichtAuffuellen(_t);
 			_t = _retTree;
 			nichtAuffuellenNode = nichtAuffuellenNode_in;
@@ -3048,12 +2893,12 @@ public ProtocolTreeWalker() {
 			throw new NoViableAltException(_t);
 		}
 		}
-		AST tmp103_AST_in = (_t == ASTNULL) ? null : (AST)_t;
+		AST attributAngabeNode = (_t == ASTNULL) ? null : _t;
 		attributAngabe(_t,attributAngabe);
 		_t = _retTree;
 		if (inputState.guessing == 0) {
 			
-			e = new ExpressionLeaf(_expressionSemantics.createExpressionAttribute(tmp103_AST_in,attributAngabe,mitAliasAufloesung,nichtAuffuellenNode));
+			e = new ExpressionLeaf(_expressionSemantics.createExpressionAttribute(attributAngabeNode,attributAngabe,mitAliasAufloesung,nichtAuffuellenNode));
 			
 		}
 		_retTree = _t;
@@ -3070,8 +2915,6 @@ public ProtocolTreeWalker() {
 	) throws RecognitionException {
 		ExpressionLeaf e = null;
 		
-		AST funktionsAufruf_AST_in = (_t == ASTNULL) ? null : (AST)_t;
-		
 		ArrayList<ExpressionTree> p = new ArrayList<ExpressionTree>();
 		ExpressionTree e1 = null, e2 = null;
 		
@@ -3082,7 +2925,6 @@ public ProtocolTreeWalker() {
 		{
 			
 			AST __t391 = _t;
-			AST tmp104_AST_in = (AST)_t;
 			match(_t,Potenz);
 			_t = _t.getFirstChild();
 			e1 = ausdruck(_t,mitAliasAufloesung);
@@ -3105,7 +2947,6 @@ public ProtocolTreeWalker() {
 		{
 			
 			AST __t392 = _t;
-			AST tmp105_AST_in = (AST)_t;
 			match(_t,Exp);
 			_t = _t.getFirstChild();
 			e1 = ausdruck(_t,mitAliasAufloesung);
@@ -3125,7 +2966,6 @@ public ProtocolTreeWalker() {
 		{
 			
 			AST __t393 = _t;
-			AST tmp106_AST_in = (AST)_t;
 			match(_t,Ln);
 			_t = _t.getFirstChild();
 			e1 = ausdruck(_t,mitAliasAufloesung);
@@ -3145,7 +2985,6 @@ public ProtocolTreeWalker() {
 		{
 			
 			AST __t394 = _t;
-			AST tmp107_AST_in = (AST)_t;
 			match(_t,Min);
 			_t = _t.getFirstChild();
 			e1 = ausdruck(_t,mitAliasAufloesung);
@@ -3192,7 +3031,6 @@ public ProtocolTreeWalker() {
 		{
 			
 			AST __t398 = _t;
-			AST tmp108_AST_in = (AST)_t;
 			match(_t,Max);
 			_t = _t.getFirstChild();
 			e1 = ausdruck(_t,mitAliasAufloesung);
@@ -3237,7 +3075,6 @@ public ProtocolTreeWalker() {
 		{
 			
 			AST __t402 = _t;
-			AST tmp109_AST_in = (AST)_t;
 			match(_t,Abs);
 			_t = _t.getFirstChild();
 			e1 = ausdruck(_t,mitAliasAufloesung);
@@ -3257,7 +3094,6 @@ public ProtocolTreeWalker() {
 		{
 			
 			AST __t403 = _t;
-			AST tmp110_AST_in = (AST)_t;
 			match(_t,IstFehler);
 			_t = _t.getFirstChild();
 			e1 = ausdruck(_t,mitAliasAufloesung);
@@ -3277,7 +3113,6 @@ public ProtocolTreeWalker() {
 		{
 			
 			AST __t404 = _t;
-			AST tmp111_AST_in = (AST)_t;
 			match(_t,IstZahl);
 			_t = _t.getFirstChild();
 			e1 = ausdruck(_t,mitAliasAufloesung);
@@ -3297,7 +3132,6 @@ public ProtocolTreeWalker() {
 		{
 			
 			AST __t405 = _t;
-			AST tmp112_AST_in = (AST)_t;
 			match(_t,IstZustand);
 			_t = _t.getFirstChild();
 			e1 = ausdruck(_t,mitAliasAufloesung);
@@ -3317,7 +3151,6 @@ public ProtocolTreeWalker() {
 		{
 			
 			AST __t406 = _t;
-			AST tmp113_AST_in = (AST)_t;
 			match(_t,IstLeer);
 			_t = _t.getFirstChild();
 			e1 = ausdruck(_t,mitAliasAufloesung);
@@ -3337,7 +3170,6 @@ public ProtocolTreeWalker() {
 		{
 			
 			AST __t407 = _t;
-			AST tmp114_AST_in = (AST)_t;
 			match(_t,IstText);
 			_t = _t.getFirstChild();
 			e1 = ausdruck(_t,mitAliasAufloesung);
@@ -3357,7 +3189,6 @@ public ProtocolTreeWalker() {
 		{
 			
 			AST __t408 = _t;
-			AST tmp115_AST_in = (AST)_t;
 			match(_t,IstWahrheitswert);
 			_t = _t.getFirstChild();
 			e1 = ausdruck(_t,mitAliasAufloesung);
