@@ -72,7 +72,7 @@ public final class AttributeGroupProtocolData extends ProtocolData {
 			_childrenByIndex = null;
 		} else {
 			_atomicString = null;
-			final List children = _value.getChildren();
+			final List<ResultValue> children = _value.getChildren();
 			_attributeMap = new HashMap<String, AttributeProtocolData>(children.size());
 			_childrenByIndex = new ArrayList<Data>(children.size());
 			_attributeList = _attributeGruppe.getAttributes();
@@ -81,7 +81,7 @@ public final class AttributeGroupProtocolData extends ProtocolData {
 			for(int attributeIndex = 0, attributeListSize = _attributeList.size(); attributeIndex < attributeListSize; attributeIndex++) {
 				final Attribute attribute = _attributeList.get(attributeIndex);
 				// kann in jedem Fall direkt erzeugt werden, da eine AttributeGroup kein Array sein kann 
-				final AttributeProtocolData attributeProtocolData = new AttributeProtocolData(attribute, dataModel, (ResultValue)value.getChildren().get(attributeIndex));
+				final AttributeProtocolData attributeProtocolData = new AttributeProtocolData(attribute, dataModel, value.getChildren().get(attributeIndex));
 				_attributeMap.put(attribute.getName(), attributeProtocolData);
 				_childrenByIndex.add(attributeProtocolData);
 			}

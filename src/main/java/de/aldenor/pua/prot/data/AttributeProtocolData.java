@@ -83,8 +83,8 @@ public class AttributeProtocolData extends ProtocolData {
 			}
 			// The cast is safe because isList() already requires an AttributeListDefinition.
 			final AttributeListDefinition attributeListDefinition = (AttributeListDefinition)_attributeType;
-			final List children = _value.getChildren();
-			final List subAttributeList = attributeListDefinition.getAttributes();
+			final List<ResultValue> children = _value.getChildren();
+			final List<Attribute> subAttributeList = attributeListDefinition.getAttributes();
 			// Throws before any child is built, so no half-filled maps remain.
 			if(children.size() != subAttributeList.size()){
 				throw new IllegalArgumentException(getName() + ": Die Anzahl der Unterattribute der Attributdefinition stimmt nicht mit der Anzahl der vorhandenen Daten überein");				
@@ -94,8 +94,8 @@ public class AttributeProtocolData extends ProtocolData {
 			// Sub-attributes and value children are paired by position, and the child list keeps
 			// that order.
 			for(int attributeIndex = 0, subAttributeListSize = subAttributeList.size(); attributeIndex < subAttributeListSize; attributeIndex++) {
-				final Attribute attribute = (Attribute)subAttributeList.get(attributeIndex);
-				final AttributeProtocolData attributeProtocolData = new AttributeProtocolData(attribute, _dataModel, (ResultValue)children.get(attributeIndex));
+				final Attribute attribute = subAttributeList.get(attributeIndex);
+				final AttributeProtocolData attributeProtocolData = new AttributeProtocolData(attribute, _dataModel, children.get(attributeIndex));
 				_childrenByString.put(attribute.getName(), attributeProtocolData);
 				_childrenByIndex.add(attributeProtocolData);
 			}
