@@ -81,7 +81,7 @@ public final class AttributeGroupProtocolData extends ProtocolData {
 			for(int attributeIndex = 0, attributeListSize = _attributeList.size(); attributeIndex < attributeListSize; attributeIndex++) {
 				final Attribute attribute = _attributeList.get(attributeIndex);
 				// kann in jedem Fall direkt erzeugt werden, da eine AttributeGroup kein Array sein kann 
-				final AttributeProtocolData attributeProtocolData = new AttributeProtocolData(attribute, dataModel, value.getChildren().get(attributeIndex));
+				final AttributeProtocolData attributeProtocolData = new AttributeProtocolData(attribute, dataModel, children.get(attributeIndex));
 				_attributeMap.put(attribute.getName(), attributeProtocolData);
 				_childrenByIndex.add(attributeProtocolData);
 			}
